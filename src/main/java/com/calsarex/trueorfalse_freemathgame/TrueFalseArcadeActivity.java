@@ -1383,11 +1383,13 @@ public class TrueFalseArcadeActivity extends Activity {
                             if (totalReward >= Values.tf_3) {
                                 ((ImageView) findViewById(R.id.star3)).setImageResource(R.drawable.star);
                             }
-                            mycd = new CountDownTimer(50, 1) {
+                            mycd = new CountDownTimer(totalReward * countWeight, 1) {
                                 public void onTick(long milli) {
+                                    startertv.setText(" " + (totalReward - milli / countWeight));
                                 }
 
                                 public void onFinish() {
+                                    startertv.setText(" " + totalReward);
                                     try {
                                         displayInterstitial();
                                     }catch (Exception e){}

@@ -55,6 +55,15 @@ class Screens {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Whether a two-number sum such as "12 ÷ 4 = 3", as the games show it, is true. */
+    static boolean isTrue(String question) {
+        String[] sides = question.split(" = ");
+        String[] sum = sides[0].trim().split(" ");
+        int a = Integer.parseInt(sum[0]), b = Integer.parseInt(sum[2]);
+        int value = sum[1].equals("+") ? a + b : sum[1].equals("-") ? a - b : sum[1].equals("×") ? a * b : a / b;
+        return value == Integer.parseInt(sides[1].trim());
+    }
+
     /** Prints the texts the screen shows and saves it as target/screens/NAME.png. */
     static void show(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
