@@ -83,7 +83,7 @@ public class ChlAdapter extends BaseAdapter {
 
         if(position > 0) {                                                      // set background according to position
             if (challenges[position - 1].getUscore() >= challenges[position - 1].getStar1()) { // previous level completed, so this one is unlocked
-                if (position < 300) {
+                if (position < 299) {
                     if (challenges[position].getUscore() < challenges[position].getStar1() &&
                             challenges[position + 1].getUscore() < challenges[position + 1].getStar1())
                         relativeLayout.setBackground(mContext.getResources().getDrawable(R.drawable.button_green_1));

@@ -29,12 +29,8 @@ public class TrueFalseArcadeActivityTest {
     /** Answers the easy game's sums on screen right the given times, then wrong, and waits for the end card. */
     private void play(int rightAnswers) {
         Screens.idle(3300);
-        for (int i = 0; i <= rightAnswers; i++) {
-            boolean isTrue = Screens.isTrue(Screens.text(arcade, R.id.question2));
-            boolean right = i < rightAnswers;
-            arcade.findViewById(isTrue == right ? R.id.optTrue_imageButton : R.id.optFalse_imageButton).performClick();
-            Screens.idle(100);
-        }
+        for (int i = 0; i <= rightAnswers; i++)
+            Screens.answer(arcade, i < rightAnswers);
         Screens.idle(5000);
     }
 

@@ -22,7 +22,7 @@ public class SquareLayout extends LinearLayout {
         int w = MeasureSpec.getSize(widthMeasureSpec);
         int h = MeasureSpec.getSize(heightMeasureSpec);
         int width; int height;
-        if ((h * mScale) > w) {
+        if ((h * mScale) > w || MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
             height = (int)(w / mScale + 0.5);
             width = w;
         } else {
