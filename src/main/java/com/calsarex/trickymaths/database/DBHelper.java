@@ -1,5 +1,6 @@
 package com.calsarex.trickymaths.database;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 public class DBHelper {
@@ -27,6 +28,15 @@ public class DBHelper {
 	private static final String CHL_id = "cid";
 	private static final String CHL_name = "cname";
 	private static final String CHL_lvl = "current_level";
+
+	public DBHelper(Context context) {
+		db = context.openOrCreateDatabase(DB, Context.MODE_PRIVATE, null);
+		db.execSQL("create table if not exists " + USER + " ( " + USER_id + " integer primary key, " + USER_name + " text )");
+		db.execSQL("create table if not exists " + GAMES + " ( " + GAMES_id + " integer primary key, " + GAMES_name + " text, "
+				+ GAMES_best + " integer, " + GAMES_last + " integer, " + GAMES_cost + " integer )");
+		db.execSQL("create table if not exists " + CHL + " ( " + CHL_id + " integer primary key, " + CHL_name + " text, " + CHL_lvl + " integer )");
+		db.execSQL("create table if not exists " + COIN + " ( " + COIN_uid + " integer primary key, " + COIN_s + " integer )");
+	}
 
 	public void insertGame(String gname, int best, int last, int cost) {
 		db.execSQL("Insert into " + GAMES + " ( " + GAMES_name + ", "
