@@ -92,10 +92,10 @@ public class TMDatabase extends SQLiteOpenHelper {
 
     //Private to String of tf_challenges Table structure
     private static final String C_T_Challenges = "create table " + T_CHALLENGES +
-            " ( g_id integer, level integer not null primary key, " +
+            " ( g_id integer, level integer not null, " +
             "noofques integer not null, qtype integer not null, gametype integer not null, timeinsecs integer not null, markperques integer not null, " +
             "negativemarks integer not null, wrong_limit integer not null, star1 integer not null, star2 integer not null, star3 integer not null, uscore integer not null, " +
-            "timestamp text not null, uid integer not null ); ";
+            "timestamp text not null, uid integer not null, primary key (level, uid) ); ";
 
     //Private to String of tf_user Table structure
     private static final String C_T_USER = "create table " + T_USER +
@@ -189,8 +189,9 @@ public class TMDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery("SELECT * From " + T_CHALLENGES + " where level = " + challengeLevel + " AND uid = " + uid, null);
 
-        if (c != null) {
-            c.moveToFirst();
+        if (!c.moveToFirst()) {
+            c.close();
+            return null;
         }
 
         Challenges ch = new Challenges();
@@ -218,10 +219,9 @@ public class TMDatabase extends SQLiteOpenHelper {
 
     public Challenges[] getAllChallenges(int uid) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = db.rawQuery("SELECT * From " + T_CHALLENGES + " where uid = " + uid, null);
+        Cursor c = db.rawQuery("SELECT * From " + T_CHALLENGES + " where uid = " + uid + " order by level", null);
 
-        if (c != null) {
-            c.moveToFirst();
+        if (c != null && c.moveToFirst()) {
 
             Challenges[] challenges = new Challenges[300];
             int i = 0;
@@ -339,8 +339,9 @@ public class TMDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery("SELECT * From " + T_GAME + " where " + GID + " = " + gid + " AND " + GUID + " = " + uid, null);
 
-        if (c != null) {
-            c.moveToFirst();
+        if (!c.moveToFirst()) {
+            c.close();
+            return null;
         }
 
         TMGames g = new TMGames();
@@ -407,8 +408,9 @@ public class TMDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery("SELECT * From " + T_USER + " where " + UID + " = " + uid, null);
 
-        if (c != null) {
-            c.moveToFirst();
+        if (!c.moveToFirst()) {
+            c.close();
+            return null;
         }
 
         Users u = new Users();
@@ -479,8 +481,9 @@ public class TMDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery("SELECT * From " + T_VAR + " where " + VID + " = " + vid + " AND " + VUID + " = " + vuid, null);
 
-        if (c != null) {
-            c.moveToFirst();
+        if (!c.moveToFirst()) {
+            c.close();
+            return null;
         }
 
         Var va = new Var();
@@ -551,8 +554,9 @@ public class TMDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery("SELECT * From " + T_MOP_Details + " where " + MOP_oId + " = " + oid + " AND " + MOP_uid + " = " + uid, null);
 
-        if (c != null) {
-            c.moveToFirst();
+        if (!c.moveToFirst()) {
+            c.close();
+            return null;
         }
 
         MultiOppDetail d = new MultiOppDetail();
@@ -687,8 +691,9 @@ public class TMDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery("SELECT * From " + T_DailyActivity + " where " + id + " = " + did + " AND " + da_uid + " = " + uid, null);
 
-        if (c != null) {
-            c.moveToFirst();
+        if (!c.moveToFirst()) {
+            c.close();
+            return null;
         }
 
         DailyActivity d = new DailyActivity();

@@ -105,17 +105,31 @@ public class TMDatabaseTest {
         db.insertChallenges(level(1, 1));
         db.insertChallenges(level(2, 2));
         db.insertChallenges(level(3, 1));
+        db.insertChallenges(level(1, 2));
         db.insertMOPDetails(opponent(1, "ace", 1));
         db.insertMOPDetails(opponent(2, "bee", 2));
 
         Challenges[] mine = db.getAllChallenges(1);
         assertEquals(3, mine[1].getLevel());
         assertNull(mine[2]);
+        assertEquals(2, db.getChallenge(1, 2).getUid());
         assertEquals(1, db.getMOPDetailsFull(2).size());
         assertEquals("bee", db.getMOPDetailsFull(2).get(0).getNickName());
         Challenges theirs = db.getChallenge(2, 2);
         theirs.setUscore(90);
         theirs.setUid(1);
         assertEquals(0, db.updateChallenges(theirs));
+    }
+
+    @Test
+    public void aMissingRowReadsAsNull() {
+        db.insertChallenges(level(1, 1));
+        assertNull(db.getChallenge(2, 1));
+        assertNull(db.getAllChallenges(2));
+        assertNull(db.getGame(5, 1));
+        assertNull(db.getUser(1));
+        assertNull(db.getVar(7, 1));
+        assertNull(db.getMOPDetails(1, 1));
+        assertNull(db.getDailyActivity(0, 1));
     }
 }
