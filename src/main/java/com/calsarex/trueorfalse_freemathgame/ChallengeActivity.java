@@ -299,8 +299,8 @@ public class ChallengeActivity extends Activity {
         if (qTy.contains("M")) qTypes.add(qType_MUL);
         if (qTy.contains("D")) qTypes.add(qType_DIV);
 
-        if (qTy.contains("S") || qTypes.contains("R")) qTypes.add(qType_SQUARE);
-        if (qTy.contains("C") || qTypes.contains("T")) qTypes.add(qType_CUBE);
+        if (qTy.contains("S") || qTy.contains("R")) qTypes.add(qType_SQUARE);
+        if (qTy.contains("C") || qTy.contains("T")) qTypes.add(qType_CUBE);
 
         TextView starterSubTV = (TextView) findViewById(R.id.starter_subLine_TV);
         if (chl_type == 104) {
@@ -539,6 +539,8 @@ public class ChallengeActivity extends Activity {
 
     @Override
     public void onBackPressed() {
+        if (!timerEnded)
+            return;
         db.close();
         soundManager.destroy();
         if (cd != null)
@@ -585,6 +587,8 @@ public class ChallengeActivity extends Activity {
         if (ad != null) {
             ad.destroy();
         }
+        db.close();
+        soundManager.destroy();
         super.onDestroy();
     }
 
@@ -1457,6 +1461,7 @@ public class ChallengeActivity extends Activity {
                 startertv = (TextView) findViewById(R.id.resultTV);
                 if (isChallengeCompleted) {
                     startertv.setText(getString(R.string.well_done));
+                    findViewById(R.id.nextChlButton).setVisibility(View.VISIBLE);
                     startertv = (TextView) findViewById(R.id.resultTV_sub);
                     startertv.setVisibility(View.VISIBLE);
                     startertv.setText(getString(R.string.Score) + ": " + marks_result);
@@ -1613,6 +1618,8 @@ public class ChallengeActivity extends Activity {
 
                     @Override
                     public void onFinish() {
+                        if (isFinishing())
+                            return;
                         generatePracticeQuestions();
                         options[0].setImageDrawable(getResources().getDrawable(R.drawable.tf_right_white));
                         options[1].setImageDrawable(getResources().getDrawable(R.drawable.tf_wrong_white));
@@ -1625,7 +1632,7 @@ public class ChallengeActivity extends Activity {
 
                 z++;
                 wrongCL1.setText(" " + z);
-                marks_result -= marks;
+                marks_result -= penalty;
                 resCL2.setVisibility(View.VISIBLE);
                 resCL2.setTextColor(getResources().getColor(R.color.red));
                 soundManager.playWrong();
@@ -1645,6 +1652,8 @@ public class ChallengeActivity extends Activity {
 
                 @Override
                 public void onFinish() {
+                    if (isFinishing())
+                        return;
                     resCL2.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                 }
             }.start();
@@ -1738,6 +1747,8 @@ public class ChallengeActivity extends Activity {
             challenges.setTimestamp(d);
             db.updateChallenges(challenges);
         }
+        user.setXp(xp);
+        db.updateUsers(user);
     }
 
     public void startAgain(View v) {

@@ -91,9 +91,9 @@ public class ChlAdapter extends BaseAdapter {
                         relativeLayout.setBackground(mContext.getResources().getDrawable(drawId));
                 } else {
                     if (challenges[position].getUscore() < challenges[position].getStar1())
-                        relativeLayout.setBackground(mContext.getResources().getDrawable(drawId));
-                    else
                         relativeLayout.setBackground(mContext.getResources().getDrawable(R.drawable.button_green_1));
+                    else
+                        relativeLayout.setBackground(mContext.getResources().getDrawable(drawId));
 
                 }
             } else {

@@ -1,6 +1,7 @@
 package com.calsarex.trueorfalse_freemathgame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,6 +122,42 @@ public class ChallengeActivityTest {
 
         assertTrue(ended(level));
         assertEquals(10, db.getChallenge(2, 1).getUscore());
+    }
+
+    @Test
+    public void backWaitsOutTheStarterAndLeavesRightAfterAWrongAnswer() {
+        Intent intent = new Intent(menu, ChallengeActivity.class).putExtra("chl_level", 1);
+        Activity level = Robolectric.buildActivity(ChallengeActivity.class, intent).setup().get();
+        Screens.idle(500);
+        level.onBackPressed();
+        Screens.idle(3000);
+        assertFalse(level.isFinishing());
+
+        Screens.tap(level, false);
+        level.onBackPressed();
+        Screens.idle(1000);
+        assertTrue(level.isFinishing());
+    }
+
+    @Test
+    public void aWrongAnswerCostsItsNegativeMarksAndAPassAfterAFailOffersTheNextLevel() {
+        Challenges first = db.getChallenge(1, 1);
+        first.setNegativemarks(5);
+        db.updateChallenges(first);
+        Activity level = openLevel(1);
+        Screens.answer(level, true);
+        Screens.answer(level, false);
+        assertEquals(menu.getString(R.string.Score) + ": 5", Screens.text(level, R.id.chl_score));
+        Screens.idle(11_000);
+        assertEquals("Challenge failed", Screens.text(level, R.id.resultTV));
+
+        level.findViewById(R.id.replay).performClick();
+        Screens.idle(3300);
+        for (int i = 0; i < 10; i++)
+            Screens.answer(level, true);
+        Screens.idle(1000);
+        assertEquals("Well done!", Screens.text(level, R.id.resultTV));
+        assertEquals(View.VISIBLE, level.findViewById(R.id.nextChlButton).getVisibility());
     }
 
     @Test

@@ -66,9 +66,14 @@ class Screens {
 
     /** Answers the sum on the arcade's or a level's screen, right or wrong, and lets 100 ms pass. */
     static void answer(Activity game, boolean right) {
+        tap(game, right);
+        idle(100);
+    }
+
+    /** Taps True or False for the sum on the arcade's or a level's screen, right or wrong. */
+    static void tap(Activity game, boolean right) {
         boolean isTrue = isTrue(text(game, R.id.question2));
         game.findViewById(isTrue == right ? R.id.optTrue_imageButton : R.id.optFalse_imageButton).performClick();
-        idle(100);
     }
 
     /** Prints the texts the screen shows and saves it as target/screens/NAME.png. */
