@@ -90,7 +90,7 @@ public class MenuFunctions
     static void reprotProblem(Context context)
     {
         String message=context.getResources().getString(R.string.problem_msg);
-        Intent sendMail = new Intent();
+        Intent sendMail = new Intent(Intent.ACTION_SEND);
         sendMail.setType("message/rfc822");
         sendMail.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mathgame.example"});
         sendMail.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.tm_problems));
@@ -111,8 +111,10 @@ public class MenuFunctions
         if(!MenuFunctions.MyStartActivity(intent,context))
         {    //if Market is not available
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.trueorfalse_freemathgame"));
-            if(!MenuFunctions.MyStartActivity(intent,context))
+            if(!MenuFunctions.MyStartActivity(intent,context)) {
                 Toast.makeText(context, "Could not open Android market, please install the market app.", Toast.LENGTH_SHORT).show();
+                return;
+            }
         }
         setRated(context,true);
     }
@@ -140,7 +142,7 @@ public class MenuFunctions
                     }
                     private void reportProblem(Context context)
                     {
-                        Intent sendMail = new Intent();
+                        Intent sendMail = new Intent(Intent.ACTION_SEND);
                         sendMail.setType("message/rfc822");
                         sendMail.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mathgame.example"});
                         sendMail.putExtra(Intent.EXTRA_SUBJECT, "Tricky Maths: reasons for not liking it");

@@ -1171,7 +1171,7 @@ public class MultiTFActivity extends Activity {
             final ImageView iv = (ImageView) findViewById(R.id.resImage_p1);
             iv.setVisibility(View.VISIBLE);
             iv.setImageDrawable(getResources().getDrawable(R.drawable.wrong_small));
-            mCountDownTimer = new CountDownTimer(300, 10) {
+            new CountDownTimer(300, 10) {
                 public void onTick(long millisUntilFinished) {
                 }
 
@@ -1292,7 +1292,7 @@ public class MultiTFActivity extends Activity {
             final ImageView iv = (ImageView) findViewById(R.id.resImage_p2);
             iv.setVisibility(View.VISIBLE);
             iv.setImageDrawable(getResources().getDrawable(R.drawable.wrong_small));
-            mCountDownTimer = new CountDownTimer(300, 10) {
+            new CountDownTimer(300, 10) {
                 public void onTick(long millisUntilFinished) {
                 }
 

@@ -8,8 +8,8 @@ import android.media.SoundPool;
 public class SoundManager {
 
     SoundPool soundPool;
-    AssetFileDescriptor descriptor;
-    private int correctID;
+    AssetFileDescriptor descriptor, wrongDescriptor;
+    private int correctID, wrongID;
     boolean soundPref;
 
     public SoundManager(Context context) {
@@ -18,6 +18,8 @@ public class SoundManager {
         try {
             descriptor = context.getAssets().openFd("correct.wav");
             correctID = soundPool.load(descriptor, 1);
+            wrongDescriptor = context.getAssets().openFd("wrong.wav");
+            wrongID = soundPool.load(wrongDescriptor, 1);
         }catch(Exception ignored){}
     }
 
@@ -32,7 +34,7 @@ public class SoundManager {
     public void playWrong() {
         try {
             if (soundPref) {
-                soundPool.play(correctID, 0.5f, 0.5f, 0, 0, 1);
+                soundPool.play(wrongID, 0.5f, 0.5f, 0, 0, 1);
             }
         }catch(Exception ignored){}
     }
@@ -41,10 +43,12 @@ public class SoundManager {
         try {
             if (soundPool != null) {
                 soundPool.unload(correctID);
+                soundPool.unload(wrongID);
                 soundPool.release();
                 soundPool = null;
             }
             descriptor.close();
+            wrongDescriptor.close();
         }catch(Exception ignored){}
     }
 }

@@ -122,6 +122,7 @@ public class TrueFalseArcadeActivity extends Activity {
         super.onCreate(savedInstanceState);
         setLocale(MenuFunctions.getLangCode(this));
         setContentView(R.layout.activity_true_false_arcade);
+        lang = getString(R.string.lang_name);
 
         soundManager = new SoundManager(this);
         setUpDB();
@@ -349,8 +350,8 @@ public class TrueFalseArcadeActivity extends Activity {
                 }
             }
             else {
-                MenuFunctions.setCounter(this, cou);
                 cou--;
+                MenuFunctions.setCounter(this, cou);
             }
         }
         if(cou==1000){
@@ -432,6 +433,8 @@ public class TrueFalseArcadeActivity extends Activity {
         if (ad != null) {
             ad.destroy();
         }
+        db.close();
+        soundManager.destroy();
         super.onDestroy();
     }
 
@@ -1277,6 +1280,8 @@ public class TrueFalseArcadeActivity extends Activity {
 
                     public void onFinish() {
                         generateQ();
+                        if (gameEnded)
+                            return;
                         options[0].setImageDrawable(getResources().getDrawable(R.drawable.tf_right_white));
                         options[1].setImageDrawable(getResources().getDrawable(R.drawable.tf_wrong_white));
 
@@ -1328,6 +1333,8 @@ public class TrueFalseArcadeActivity extends Activity {
                 }
 
                 public void onFinish() {
+                    if (isFinishing())
+                        return;
 
                     result.startAnimation(AnimationUtils.loadAnimation(
                             getApplicationContext(), R.anim.fade_out_slow));

@@ -61,6 +61,7 @@ public class MenuFunctionsTest {
         rateBox().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         Screens.idle(100);
         Intent mail = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("message/rfc822", mail.getType());
 
         menu.findViewById(R.id.facebook_button).performClick();

@@ -80,6 +80,7 @@ public class SettingsActivityTest {
         Intent chooser = shadowOf(Screens.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("support@mathgame.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
         settings.findViewById(R.id.optPrivacy).performClick();

@@ -1,6 +1,7 @@
 package com.calsarex.trueorfalse_freemathgame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -58,6 +59,17 @@ public class TrueFalseArcadeActivityTest {
 
         assertEquals(View.VISIBLE, arcade.findViewById(R.id.gameEndLL).getVisibility());
         assertEquals(1, db.getGame(Values.gid_TF, 1).getTimes_played());
+    }
+
+    @Test
+    public void backRightAfterAnAnswerLeavesTheGame() {
+        arcade.findViewById(R.id.easy_button).performClick();
+        Screens.idle(3300);
+        Screens.tap(arcade, true);
+        arcade.onBackPressed();
+        Screens.idle(1000);
+
+        assertTrue(arcade.isFinishing());
     }
 
     @Test
