@@ -150,7 +150,7 @@ public class MultiTFActivity extends Activity {
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
         //GET THE TIME FOR THE GAME
-        time = getIntent().getIntExtra("True_or_false_MULTI_TIME_PREFS", 120);
+        time = getIntent().getIntExtra(Values.multi_time_pref, 120);
 
         qStr = new String[400];
         ok = new boolean[400];
@@ -999,12 +999,12 @@ public class MultiTFActivity extends Activity {
         timerEnded = false;
         findViewById(R.id.resultCard_p1).setVisibility(View.VISIBLE);
         findViewById(R.id.resultCard_p2).setVisibility(View.VISIBLE);
-        TextView rightTv = (TextView) TextView.class.cast(findViewById(R.id.right_p1));
+        TextView rightTv = (TextView) findViewById(R.id.right_p1);
         rightTv.setText(" " + y1);
         rightTv.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in));
         rightTv.setVisibility(View.VISIBLE);
 
-        rightTv = (TextView) TextView.class.cast(findViewById(R.id.right_p2));
+        rightTv = (TextView) findViewById(R.id.right_p2);
         rightTv.setText(" " + y2);
         rightTv.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in));
         rightTv.setVisibility(View.VISIBLE);
@@ -1014,13 +1014,13 @@ public class MultiTFActivity extends Activity {
             }
 
             public void onFinish() {
-                TextView wrongTv = (TextView) TextView.class.cast(findViewById(R.id.wrong_p1));
+                TextView wrongTv = (TextView) findViewById(R.id.wrong_p1);
                 wrongTv.setText(" " + z1);
                 wrongTv.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(),
                         R.anim.shake));
                 wrongTv.setVisibility(View.VISIBLE);
 
-                wrongTv = (TextView) TextView.class.cast(findViewById(R.id.wrong_p2));
+                wrongTv = (TextView) findViewById(R.id.wrong_p2);
                 wrongTv.setText(" " + z2);
                 wrongTv.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(),
                         R.anim.shake));
@@ -1031,20 +1031,20 @@ public class MultiTFActivity extends Activity {
                     }
 
                     public void onFinish() {
-                        TextView scoreTv = (TextView) TextView.class.cast(findViewById(R.id.scoretv_p1));
+                        TextView scoreTv = (TextView) findViewById(R.id.scoretv_p1);
                         scoreTv.setText(getString(R.string.your_score));
                         scoreTv.setVisibility(View.VISIBLE);
 
-                        scoreTv = (TextView) TextView.class.cast(findViewById(R.id.scoretv_p2));
+                        scoreTv = (TextView) findViewById(R.id.scoretv_p2);
                         scoreTv.setText(getString(R.string.your_score));
                         scoreTv.setVisibility(View.VISIBLE);
                         final TextView finalScoreTv;
 
-                        finalScoreTv = (TextView) TextView.class.cast(findViewById(R.id.finalscore_p1));
+                        finalScoreTv = (TextView) findViewById(R.id.finalscore_p1);
                         finalScoreTv.setVisibility(View.VISIBLE);
                         finalScoreTv.setText("0");
 
-                        final TextView finalScoreTv2 = (TextView) TextView.class.cast(findViewById(R.id.finalscore_p2));
+                        final TextView finalScoreTv2 = (TextView) findViewById(R.id.finalscore_p2);
                         finalScoreTv2.setVisibility(View.VISIBLE);
                         finalScoreTv2.setText("0");
 
@@ -1057,18 +1057,18 @@ public class MultiTFActivity extends Activity {
                                 finalScoreTv.setText(" " + (reward1));
                                 if (reward1 > reward2) {
                                     timerEnded = true;
-                                    TextView finalresultTv = (TextView) TextView.class.cast(findViewById(R.id.finalresult_p1));
+                                    TextView finalresultTv = (TextView) findViewById(R.id.finalresult_p1);
                                     finalresultTv.setVisibility(View.VISIBLE);
                                     finalresultTv.setText(getString(R.string.you_won));
-                                    finalresultTv = (TextView) TextView.class.cast(findViewById(R.id.finalresult_p2));
+                                    finalresultTv = (TextView) findViewById(R.id.finalresult_p2);
                                     finalresultTv.setVisibility(View.VISIBLE);
                                     finalresultTv.setText(getString(R.string.you_lose));
                                 } else if (reward1 == reward2) {
                                     timerEnded = true;
-                                    TextView finalresultTv = (TextView) TextView.class.cast(findViewById(R.id.finalresult_p2));
+                                    TextView finalresultTv = (TextView) findViewById(R.id.finalresult_p2);
                                     finalresultTv.setVisibility(View.VISIBLE);
                                     finalresultTv.setText(getString(R.string.game_tied));
-                                    finalresultTv = (TextView) TextView.class.cast(findViewById(R.id.finalresult_p1));
+                                    finalresultTv = (TextView) findViewById(R.id.finalresult_p1);
                                     finalresultTv.setVisibility(View.VISIBLE);
                                     finalresultTv.setText(getString(R.string.game_tied));
                                 }
@@ -1084,18 +1084,18 @@ public class MultiTFActivity extends Activity {
                                 finalScoreTv2.setText(" " + (reward2));
                                 if (reward1 < reward2) {
                                     timerEnded = true;
-                                    TextView finalresultTv = (TextView) TextView.class.cast(findViewById(R.id.finalresult_p2));
+                                    TextView finalresultTv = (TextView) findViewById(R.id.finalresult_p2);
                                     finalresultTv.setVisibility(View.VISIBLE);
                                     finalresultTv.setText(getString(R.string.you_won));
-                                    finalresultTv = (TextView) TextView.class.cast(findViewById(R.id.finalresult_p1));
+                                    finalresultTv = (TextView) findViewById(R.id.finalresult_p1);
                                     finalresultTv.setVisibility(View.VISIBLE);
                                     finalresultTv.setText(getString(R.string.you_lose));
                                 } else if (reward1 == reward2) {
                                     timerEnded = true;
-                                    TextView finalresultTv = (TextView) TextView.class.cast(findViewById(R.id.finalresult_p2));
+                                    TextView finalresultTv = (TextView) findViewById(R.id.finalresult_p2);
                                     finalresultTv.setVisibility(View.VISIBLE);
                                     finalresultTv.setText(getString(R.string.game_tied));
-                                    finalresultTv = (TextView) TextView.class.cast(findViewById(R.id.finalresult_p1));
+                                    finalresultTv = (TextView) findViewById(R.id.finalresult_p1);
                                     finalresultTv.setVisibility(View.VISIBLE);
                                     finalresultTv.setText(getString(R.string.game_tied));
                                 }
