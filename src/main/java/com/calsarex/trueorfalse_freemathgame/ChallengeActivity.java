@@ -45,7 +45,7 @@ import java.util.Random;
 
 public class ChallengeActivity extends Activity {
 
-    private int gid = 5;
+    private int gid = Values.gid_TF;
     private int uid = 1;
     private int level = 1;
 
@@ -100,7 +100,7 @@ public class ChallengeActivity extends Activity {
 
     public void hideNavBar() {
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 19) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWindow().getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -247,7 +247,7 @@ public class ChallengeActivity extends Activity {
 
         }
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -303,13 +303,13 @@ public class ChallengeActivity extends Activity {
         if (qTy.contains("C") || qTy.contains("T")) qTypes.add(qType_CUBE);
 
         TextView starterSubTV = (TextView) findViewById(R.id.starter_subLine_TV);
-        if (chl_type == 104) {
+        if (chl_type == Values.chl_type_no_pressure) {
             starterSubTV.setText(getString(R.string.take_your_time));
-        } else if (chl_type == 103) {
+        } else if (chl_type == Values.chl_type_accuracy) {
             starterSubTV.setText(getString(R.string.no_wrong_answers));
-        } else if (chl_type == 102) {
+        } else if (chl_type == Values.chl_type_timed) {
             starterSubTV.setText(getString(R.string.finish_game_in) + " " + allotedTime + " " + getString(R.string.seconds) + ".");
-        } else if (chl_type == 101) {
+        } else if (chl_type == Values.chl_type_Survival) {
             starterSubTV.setText(getString(R.string.time_per_correct_answer) + " = " + allotedTime + " " + getString(R.string.seconds));
         }
         starterSubTV.setVisibility(View.VISIBLE);
@@ -336,7 +336,7 @@ public class ChallengeActivity extends Activity {
         options[0].startAnimation(sl);
         options[1].startAnimation(sr);
 
-        if (chl_type == 103 || chl_type == 104) {  // untimed challenges
+        if (chl_type == Values.chl_type_accuracy || chl_type == Values.chl_type_no_pressure) {  // untimed challenges
             pbCL.setVisibility(View.GONE);
         } else {                                  //for timed games
             pbCL.setVisibility(View.VISIBLE);
@@ -372,7 +372,7 @@ public class ChallengeActivity extends Activity {
             checkOption(oll);
             return;
         }
-        if (chl_type == 103) {  // wrong answer limit
+        if (chl_type == Values.chl_type_accuracy) {  // wrong answer limit
             if (z > zMax) {
                 isGameEnded = true;
                 x--;
@@ -1572,7 +1572,7 @@ public class ChallengeActivity extends Activity {
                 resCL2.setText(txt);
                 resCL2.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in));
                 soundManager.playCorrect();
-                if (chl_type == 101) {
+                if (chl_type == Values.chl_type_Survival) {
                     j = allotedTime * 1000;
                     pbCL.setMax(j);
                     pbCL.setProgress(j);

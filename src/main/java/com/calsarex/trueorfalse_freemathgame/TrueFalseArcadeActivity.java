@@ -49,7 +49,7 @@ import java.util.Random;
 
 public class TrueFalseArcadeActivity extends Activity {
 
-    private int gid = 5;
+    private int gid = Values.gid_TF;
     private int uid = 1;
     private int totalReward = 50, d2,d,y,dAns,i,xp;
     private int zMax = 1,bestScore,lastScore,times_played,coins,z,lm1,lm2 = 2,zPenalty,bf;
@@ -87,7 +87,7 @@ public class TrueFalseArcadeActivity extends Activity {
     public void hideNavBar(){
         try {
             // This work only for android 4.4+
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -236,7 +236,7 @@ public class TrueFalseArcadeActivity extends Activity {
         }
         //Colors the status bar if the Android version supports it
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = this.getWindow();
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
