@@ -261,7 +261,7 @@ public class ChallengeActivity extends Activity {
 
     private void showAds() {
         if (isNetworkAvailable() && user.getAdverts() == 1) {
-            ad = (AdView) new AdView(this);
+            ad = new AdView(this);
             ad.setAdSize(AdSize.BANNER);
             ad.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
@@ -325,7 +325,6 @@ public class ChallengeActivity extends Activity {
     }
 
     private void startChallenge() {
-        makeLayoutInvisible();
         makeLayoutInvisible();
         gameEnded = false;
         CL2.setVisibility(View.VISIBLE);

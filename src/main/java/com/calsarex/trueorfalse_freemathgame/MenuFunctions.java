@@ -341,7 +341,7 @@ public class MenuFunctions
     static int getCounter(Context context)
     {
         SharedPreferences pref = context.getSharedPreferences(TF_COUNTER,Context.MODE_PRIVATE);
-        return (int) pref.getInt(TF_COUNTER, 0);
+        return pref.getInt(TF_COUNTER, 0);
     }
     static void setCounter(Context context, int counter)
     {

@@ -113,7 +113,6 @@ public class SettingsActivity extends Activity {
         ((LinearLayout) findViewById(R.id.title_settings)).setBackgroundColor(
                 getResources().getColor(color));
         ((LinearLayout) findViewById(R.id.lang_title)).setBackgroundColor(getResources().getColor(color));
-        ((LinearLayout) findViewById(R.id.lang_title)).setBackgroundColor(getResources().getColor(color));
 
         ((LinearLayout) findViewById(R.id.custom_title)).setBackgroundColor(getResources().getColor(color));
         if(MenuFunctions.getNightMode(this)){
@@ -186,7 +185,6 @@ public class SettingsActivity extends Activity {
     private void applyTheme(int color){
         ((LinearLayout) findViewById(R.id.title_settings)).setBackgroundColor(
                 getResources().getColor(color));
-        ((LinearLayout) findViewById(R.id.lang_title)).setBackgroundColor(getResources().getColor(color));
         ((LinearLayout) findViewById(R.id.lang_title)).setBackgroundColor(getResources().getColor(color));
         ((LinearLayout) findViewById(R.id.custom_title)).setBackgroundColor(getResources().getColor(color));
         if(MenuFunctions.getNightMode(this)){

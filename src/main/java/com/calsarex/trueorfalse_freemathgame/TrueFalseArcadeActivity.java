@@ -259,7 +259,6 @@ public class TrueFalseArcadeActivity extends Activity {
         startertv = (TextView) findViewById(R.id.starterTV);
         startertv.setText("");
 
-        timerEnded=false;
         endResultTV.clearAnimation();
         endResultTV.setVisibility(View.GONE);
 
@@ -505,8 +504,7 @@ public class TrueFalseArcadeActivity extends Activity {
 
     public void generateQ() {
 
-        int x2 = lm1;
-        int q = x2 + random.nextInt(lm2);
+        int q = lm1 + random.nextInt(lm2);
         if(z >= zMax){
             checkOption(null);
             myCountDownTimer.cancel();
@@ -1458,12 +1456,7 @@ public class TrueFalseArcadeActivity extends Activity {
 
     public void updateDB() {
 
-        int xp = this.xp;
-        int coins = this.coins;
-
-        MenuFunctions.getCurrentDate();
-
-        this.coins = coins + totalReward;
+        coins = coins + totalReward;
         if (bestScore < totalReward)
             bestScore = totalReward;
 
@@ -1476,7 +1469,7 @@ public class TrueFalseArcadeActivity extends Activity {
         db.updateGames(game);
 
         // Users
-        user.setCoins(this.coins);
+        user.setCoins(coins);
         user.setXp(xp);
         db.updateUsers(user);
 
