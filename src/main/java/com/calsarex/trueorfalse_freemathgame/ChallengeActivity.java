@@ -188,31 +188,31 @@ public class ChallengeActivity extends Activity {
     }
 
     private void applyTheme() {
-        int theme = MenuFunctions.getColorPref(this);
-        int lay = MenuFunctions.getBGDrawable(theme);
+        int color = MenuFunctions.getColorPref(this);
+        int drawId = MenuFunctions.getBGDrawable(color);
         TextView tv = (TextView) findViewById(R.id.starterTV);
-        tv.setTextColor(getResources().getColor(theme));
+        tv.setTextColor(getResources().getColor(color));
         tv = (EditText) findViewById(R.id.noOfQuesET);
-        tv.setTextColor(getResources().getColor(theme));
+        tv.setTextColor(getResources().getColor(color));
         Button but = (Button) findViewById(R.id.easy_button);
-        but.setBackground(getResources().getDrawable(lay));
+        but.setBackground(getResources().getDrawable(drawId));
         but = (Button) findViewById(R.id.hard_button);
-        but.setBackground(getResources().getDrawable(lay));
+        but.setBackground(getResources().getDrawable(drawId));
         RelativeLayout ll = (RelativeLayout) findViewById(R.id.gameEndResRL);
-        ll.setBackground(getResources().getDrawable(lay));
+        ll.setBackground(getResources().getDrawable(drawId));
         LinearLayout lll = (LinearLayout) findViewById(R.id.top_result_bar);
-        lll.setBackgroundColor(getResources().getColor(theme));
+        lll.setBackgroundColor(getResources().getColor(color));
         lll = (LinearLayout) findViewById(R.id.gameEndInfoRL);
-        lll.setBackgroundColor(getResources().getColor(theme));
+        lll.setBackgroundColor(getResources().getColor(color));
         lll = (LinearLayout) findViewById(R.id.llcresult_practice_in);
-        lll.setBackgroundColor(getResources().getColor(theme));
+        lll.setBackgroundColor(getResources().getColor(color));
         lll = (LinearLayout) findViewById(R.id.llcresult_challenge);
-        lll.setBackgroundColor(getResources().getColor(theme));
+        lll.setBackgroundColor(getResources().getColor(color));
 
         ImageButton ib = (ImageButton) findViewById(R.id.optTrue_imageButton);
-        ib.setBackground(getResources().getDrawable(lay));
+        ib.setBackground(getResources().getDrawable(drawId));
         ib = (ImageButton) findViewById(R.id.optFalse_imageButton);
-        ib.setBackground(getResources().getDrawable(lay));
+        ib.setBackground(getResources().getDrawable(drawId));
 
 
         if (MenuFunctions.getNightMode(this)) {
@@ -251,7 +251,7 @@ public class ChallengeActivity extends Activity {
                 Window window = getWindow();
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                window.setStatusBarColor(getResources().getColor(MenuFunctions.getBGColorDark(theme)));
+                window.setStatusBarColor(getResources().getColor(MenuFunctions.getBGColorDark(color)));
 
             }
         } catch (Exception e1) {

@@ -87,7 +87,7 @@ public class MenuFunctions
         share.putExtra(Intent.EXTRA_TEXT, text);
         context.startActivity(Intent.createChooser(share, context.getResources().getString(R.string.share_via)+"..."));
     }
-    static void reprotProblem(Context context)
+    static void reportProblem(Context context)
     {
         String message=context.getResources().getString(R.string.problem_msg);
         Intent sendMail = new Intent(Intent.ACTION_SEND);

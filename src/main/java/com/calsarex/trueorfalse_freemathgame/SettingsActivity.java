@@ -262,7 +262,7 @@ public class SettingsActivity extends Activity {
         }
     }
     public void reportProblem(View view){
-        MenuFunctions.reprotProblem(this);
+        MenuFunctions.reportProblem(this);
     }
     @Override
     protected void onPause() {
@@ -360,8 +360,8 @@ public class SettingsActivity extends Activity {
         }
     }
     public void getSound() {
-        boolean not = MenuFunctions.getSound(this);
-        if (not) {
+        boolean soundOff = MenuFunctions.getSound(this);
+        if (soundOff) {
             sound_cb.setChecked(false);
         } else {
             sound_cb.setChecked(true);
@@ -432,8 +432,8 @@ public class SettingsActivity extends Activity {
         });
     }
     public void getNightMode(){
-        boolean vib = MenuFunctions.getNightMode(this);
-        night_cb.setChecked(vib);
+        boolean nightMode = MenuFunctions.getNightMode(this);
+        night_cb.setChecked(nightMode);
     }
     private boolean MyStartActivity(Intent aIntent,Context context) {
         try
@@ -460,9 +460,9 @@ public class SettingsActivity extends Activity {
         finish();
     }
     public void okFirst(View view){
-        SharedPreferences.Editor editor3 = getSharedPreferences("RP_True_False_FIRST_TIME", MODE_PRIVATE).edit();
-        editor3.putBoolean("RP_True_False_FIRST_TIME", false);
-        editor3.apply();
+        SharedPreferences.Editor editor = getSharedPreferences("RP_True_False_FIRST_TIME", MODE_PRIVATE).edit();
+        editor.putBoolean("RP_True_False_FIRST_TIME", false);
+        editor.apply();
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("FirstTime", 2);
         startActivity(intent);

@@ -80,7 +80,7 @@ public class TrueFalseArcadeActivity extends Activity {
     int screenWidth,screenHeight;
 
     boolean interstitialLoaded = false;
-    boolean isWrongAmswer =false;
+    boolean isWrongAnswer =false;
 
     private InterstitialAd interstitial;
     private AdView ad;
@@ -200,21 +200,21 @@ public class TrueFalseArcadeActivity extends Activity {
         }
     }
     private void applyTheme(){
-        int helperInt = MenuFunctions.getColorPref(this);
-        int bui = MenuFunctions.getBGDrawable(helperInt);
+        int color = MenuFunctions.getColorPref(this);
+        int drawId = MenuFunctions.getBGDrawable(color);
 
-        ((TextView)findViewById(R.id.starterTV)).setTextColor(getResources().getColor(helperInt));
-        ((EditText)findViewById(R.id.noOfQuesET)).setTextColor(getResources().getColor(helperInt));
-        ((Button)findViewById(R.id.easy_button)).setBackground(getResources().getDrawable(bui));
-        ((Button)findViewById(R.id.hard_button)).setBackground(getResources().getDrawable(bui));
-        ((Button)findViewById(R.id.superfast_button)).setBackground(getResources().getDrawable(bui));
-        ((RelativeLayout)findViewById(R.id.gameEndResRL)).setBackground(getResources().getDrawable(bui));
-        ((LinearLayout) findViewById(R.id.top_result_bar)).setBackgroundColor(getResources().getColor(helperInt));
-        ((LinearLayout)findViewById(R.id.gameEndInfoRL)).setBackground(getResources().getDrawable(bui));
-        ((LinearLayout)findViewById(R.id.llcresult_practice_in)).setBackgroundColor(getResources().getColor(helperInt));
-        ((LinearLayout)findViewById(R.id.llcresult_challenge)).setBackgroundColor(getResources().getColor(helperInt));
-        ((ImageButton) findViewById(R.id.optTrue_imageButton)).setBackground(getResources().getDrawable(bui));
-        ((ImageButton) findViewById(R.id.optFalse_imageButton)).setBackground(getResources().getDrawable(bui));
+        ((TextView)findViewById(R.id.starterTV)).setTextColor(getResources().getColor(color));
+        ((EditText)findViewById(R.id.noOfQuesET)).setTextColor(getResources().getColor(color));
+        ((Button)findViewById(R.id.easy_button)).setBackground(getResources().getDrawable(drawId));
+        ((Button)findViewById(R.id.hard_button)).setBackground(getResources().getDrawable(drawId));
+        ((Button)findViewById(R.id.superfast_button)).setBackground(getResources().getDrawable(drawId));
+        ((RelativeLayout)findViewById(R.id.gameEndResRL)).setBackground(getResources().getDrawable(drawId));
+        ((LinearLayout) findViewById(R.id.top_result_bar)).setBackgroundColor(getResources().getColor(color));
+        ((LinearLayout)findViewById(R.id.gameEndInfoRL)).setBackground(getResources().getDrawable(drawId));
+        ((LinearLayout)findViewById(R.id.llcresult_practice_in)).setBackgroundColor(getResources().getColor(color));
+        ((LinearLayout)findViewById(R.id.llcresult_challenge)).setBackgroundColor(getResources().getColor(color));
+        ((ImageButton) findViewById(R.id.optTrue_imageButton)).setBackground(getResources().getDrawable(drawId));
+        ((ImageButton) findViewById(R.id.optFalse_imageButton)).setBackground(getResources().getDrawable(drawId));
         if (MenuFunctions.getNightMode(this)){
 
             ((RelativeLayout)findViewById(R.id.mainll)).setBackgroundColor(getResources().getColor(R.color.window_bg_dark));
@@ -240,7 +240,7 @@ public class TrueFalseArcadeActivity extends Activity {
                 Window window = this.getWindow();
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                window.setStatusBarColor(getResources().getColor(MenuFunctions.getBGColorDark(helperInt)));
+                window.setStatusBarColor(getResources().getColor(MenuFunctions.getBGColorDark(color)));
             }
         }catch (Exception e){}
     }
@@ -342,7 +342,7 @@ public class TrueFalseArcadeActivity extends Activity {
     public void displayInterstitial() {
         int cou = MenuFunctions.getCounter(this);
         if(( cou<20 && (cou % 4 == 0) ) || (cou < 50 && cou % 3 == 0) ){
-            if(isWrongAmswer) {
+            if(isWrongAnswer) {
                 // If Ads are loaded, show Interstitial else show nothing.
                 if (interstitial.isLoaded()) {
                     interstitial.show();
@@ -488,7 +488,7 @@ public class TrueFalseArcadeActivity extends Activity {
                 public void onFinish() {
                     j = 0;
                     pbCL.setProgress(0);
-                    isWrongAmswer = false;
+                    isWrongAnswer = false;
                     checkOption(CL2);
 
                 }
@@ -1296,7 +1296,7 @@ public class TrueFalseArcadeActivity extends Activity {
                             public void onFinish() {
                                 j = 0;
                                 pbCL.setProgress(0);
-                                isWrongAmswer = false;
+                                isWrongAnswer = false;
                                 checkOption(CL2);
                             }
 
@@ -1306,7 +1306,7 @@ public class TrueFalseArcadeActivity extends Activity {
                 }.start();
                 z++;
 
-                isWrongAmswer = true;
+                isWrongAnswer = true;
 
                 result.setVisibility(View.VISIBLE);
                 result.setTextColor(this.getResources().getColor(R.color.red));
